@@ -1,0 +1,4 @@
+// Stand-in for the game's shader program.
+package net.minecraft.client.renderer;
+
+public record ShaderInstance(String name) { }
