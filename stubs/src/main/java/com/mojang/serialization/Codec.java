@@ -51,7 +51,7 @@ public interface Codec<A> {
     interface MapCodec<A> {
         A decode(JsonObject object);
 
-        // The value when the field is absent or cannot be decoded.
+        // Also when the field cannot be decoded.
         default MapCodec<A> orElse(A value) {
             return object -> {
                 try {
