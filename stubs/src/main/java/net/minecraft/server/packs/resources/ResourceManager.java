@@ -12,10 +12,11 @@ import net.minecraft.resources.ResourceLocation;
 public record ResourceManager(List<Path> packs) {
     public Map<ResourceLocation, String> listResources(String directory) {
         Map<ResourceLocation, String> found = new HashMap<>();
+        Pattern json = Pattern.compile("([^/]+)/" + directory + "/(.+)\\.json");
         for (Path assets : packs.stream().map(pack -> pack.resolve("assets")).filter(Files::isDirectory).toList()) {
             try (Stream<Path> files = Files.walk(assets)) {
                 for (Path file : files.toList()) {
-                    Matcher id = Pattern.compile("([^/]+)/" + directory + "/(.+)\\.json").matcher(assets.relativize(file).toString());
+                    Matcher id = json.matcher(assets.relativize(file).toString());
                     if (id.matches()) found.put(ResourceLocation.fromNamespaceAndPath(id.group(1), id.group(2)), Files.readString(file));
                 }
             } catch (IOException e) {
