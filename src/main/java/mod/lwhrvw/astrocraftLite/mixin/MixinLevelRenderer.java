@@ -61,7 +61,7 @@ public abstract class MixinLevelRenderer {
     @Inject(at = @At("HEAD"), method = "renderSky")
     private void redrawStarsIfNeeded(Matrix4f pFrustumMatrix, Matrix4f pProjectionMatrix, float pPartialTick, Camera pCamera, boolean pIsFoggy, Runnable pSkyFogSetup, CallbackInfo ci) {
         // This runs at the head of renderSky, so a rebuilt star mesh is in place before this frame
-        // draws the sky. Rebuilding goes through the drawStars wrap below, which picks vanilla or
+        // draws the sky. Rebuilding goes through the drawStars wrap above, which picks vanilla or
         // custom vertices again.
         if (StarRenderer.isStarRedrawNeeded()) createStars();
     }
