@@ -36,7 +36,7 @@ public class Main {
         var listeners = new ArrayList<PreparableReloadListener>();
         loadMods().post(new RegisterClientReloadListenersEvent(listeners));
         System.out.println("Loaded mods: " + ModList.get().mods.keySet());
-        List<Path> packs = new ArrayList<>(FMLLoader.mods());
+        List<Path> packs = new ArrayList<>(FMLLoader.MODS);
         Stream.ofNullable(new File("resourcepacks").listFiles(File::isDirectory)).flatMap(Arrays::stream).sorted().forEach(pack -> packs.add(pack.toPath()));
         ResourceManager resources = new ResourceManager(packs);
         listeners.forEach(listener -> listener.reload(resources));
@@ -63,7 +63,7 @@ public class Main {
     private static IEventBus loadMods() throws Exception {
         IEventBus bus = BusBuilder.builder().build();
         ModList.get().mods.put("cloth_config", new ModContainer()); // its stand-in ships in stubs/
-        for (Path root : FMLLoader.mods()) {
+        for (Path root : FMLLoader.MODS) {
             for (Path file : Files.walk(root).filter(f -> f.toString().endsWith(".class")).toList()) {
                 ClassNode node = new ClassNode();
                 new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);

@@ -24,6 +24,8 @@ public class FMLLoader extends MixinServiceAbstract implements IClassBytecodePro
     private static final Pattern GAME = Pattern.compile("(net\\.minecraft|com\\.mojang|net\\.neoforged\\.(fml(?!\\.loading)|neoforge|api)|me\\.shedaniel|mod)\\..*");
     private static final String TOML = "META-INF/neoforge.mods.toml";
     private static final ClassLoader PARENT = FMLLoader.class.getClassLoader();
+    // Each mod's class path folder, the one holding its mods.toml.
+    public static final List<Path> MODS = PARENT.resources(TOML).map(url -> Path.of(URI.create(url.toString())).getParent().getParent()).toList();
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IConsumer<Phase> phase;
     private static IMixinTransformer transformer;
@@ -43,17 +45,12 @@ public class FMLLoader extends MixinServiceAbstract implements IClassBytecodePro
 
     public static void main(String[] args) throws Exception {
         MixinBootstrap.init();
-        for (Path mod : mods()) for (Matcher m = Pattern.compile("config\\s*=\\s*\"(.+?)\"").matcher(Files.readString(mod.resolve(TOML))); m.find(); ) Mixins.addConfiguration(m.group(1));
+        for (Path mod : MODS) for (Matcher m = Pattern.compile("config\\s*=\\s*\"(.+?)\"").matcher(Files.readString(mod.resolve(TOML))); m.find(); ) Mixins.addConfiguration(m.group(1));
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         phase.accept(Phase.DEFAULT);
         transformer = ((FMLLoader) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         MixinExtrasBootstrap.init();
         LOADER.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) args);
-    }
-
-    // Each mod's class path folder, the one holding its mods.toml.
-    public static List<Path> mods() {
-        return PARENT.resources(TOML).map(url -> Path.of(URI.create(url.toString())).getParent().getParent()).toList();
     }
 
     private static byte[] classBytes(String name) throws ClassNotFoundException {
