@@ -22,9 +22,10 @@ public class Config {
     public static Config load(String path) {
         Path file = Path.of(path);
         try {
-            Config config = Files.exists(file) ? GSON.fromJson(Files.readString(file), Config.class) : new Config();
+            boolean found = Files.exists(file);
+            Config config = found ? GSON.fromJson(Files.readString(file), Config.class) : new Config();
             config.path = file;
-            if (!Files.exists(file)) config.save();
+            if (!found) config.save();
             return config;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
